@@ -1,0 +1,18 @@
+// Stand-in for the insurer's generated schema type IdentiteString (consultation request: an identifier and its kind).
+package ir.conseprescr.v3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlValue;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class IdentiteStringSECONSEPRESCR {
+    @XmlValue
+    private String value;
+    @XmlAttribute
+    private String R;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the insurer's generated schema type LIGINFIRMIER (nursing line).
+package ir.e_prescr.v3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class LIGINFIRMIERSECREEREPRESCR extends LIGAUXILIAIRESECREEREPRESCR {
+}

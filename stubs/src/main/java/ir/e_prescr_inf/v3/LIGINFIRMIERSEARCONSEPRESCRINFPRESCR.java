@@ -1,0 +1,14 @@
+// Stand-in for the insurer's generated schema type LIGINFIRMIER (consultation answer, nursing line).
+package ir.e_prescr_inf.v3;
+
+import ir.e_prescr.v3.LIGINFIRMIERSECREEREPRESCR;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class LIGINFIRMIERSEARCONSEPRESCRINFPRESCR extends LIGINFIRMIERSECREEREPRESCR {
+}

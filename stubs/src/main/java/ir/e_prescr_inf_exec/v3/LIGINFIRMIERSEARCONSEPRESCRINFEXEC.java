@@ -1,0 +1,13 @@
+// Stand-in for the insurer's generated schema type LIGINFIRMIER (consultation answer, nursing line of an execution).
+package ir.e_prescr_inf_exec.v3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class LIGINFIRMIERSEARCONSEPRESCRINFEXEC {
+    private String commentaireAM;
+}

@@ -1,0 +1,20 @@
+// Stand-in for the insurer's generated schema type LIGMODIFICATION (consultation answer: one line of a modification, of one kind).
+package ir.e_prescr_inf_modif.v3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class LIGMODIFICATIONSEARCONSEPRESCRINFMODIF {
+    private LIGMEDICAMENTEUXSEARCONSEPRESCRINFMODIF LIGMEDICAMENTEUX;
+    private LIGDISPOSITIFMEDICALSEARCONSEPRESCRINFMODIF LIGDISPOSITIFMEDICAL;
+    private LIGBIOSEARCONSEPRESCRINFMODIF LIGBIO;
+    private LIGKINESEARCONSEPRESCRINFMODIF LIGKINE;
+    private LIGPEDICURESEARCONSEPRESCRINFMODIF LIGPEDICURE;
+    private LIGINFIRMIERSEARCONSEPRESCRINFMODIF LIGINFIRMIER;
+    private LIGORTHOPHONISTESEARCONSEPRESCRINFMODIF LIGORTHOPHONISTE;
+    private LIGORTHOPTISTESEARCONSEPRESCRINFMODIF LIGORTHOPTISTE;
+}

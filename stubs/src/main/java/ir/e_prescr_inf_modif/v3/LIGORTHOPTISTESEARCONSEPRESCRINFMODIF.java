@@ -1,0 +1,13 @@
+// Stand-in for the insurer's generated schema type LIGORTHOPTISTE (consultation answer, orthoptics line of a modification).
+package ir.e_prescr_inf_modif.v3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class LIGORTHOPTISTESEARCONSEPRESCRINFMODIF {
+    private String commentaireAM;
+}
