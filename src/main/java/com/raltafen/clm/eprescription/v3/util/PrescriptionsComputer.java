@@ -30,7 +30,7 @@ public class PrescriptionsComputer {
   private final static Logger logger = LogManager.getLogger(PrescriptionsComputer.class);
 
   private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy");
-  private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss.S");
+  private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss.SSS");
   private static final SimpleDateFormat TIME_FORMAT_V2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
   private static final Pattern pattern = Pattern.compile("(\\d{2}):(\\d{2}):(\\d{2}).(\\d{1})");
 

@@ -82,13 +82,17 @@ public class RechercherEprescrService extends EprescrV3ParametersChecker {
     checkStaticSize(data.getNumNIROD(), maxSizeNirod, "NIROD");
 
     // Either identifier object may be null here. The resulting NullPointerException is caught and
-    // ignored.
+    // ignored, for each identifier on its own.
     try {
       checkStaticSize(data.getPrescripteur().getIdentifiant().getValue(), maxSizeAM, "AM");
+    } catch (NullPointerException e) {
+      // no identifiantAM
+    }
+    try {
       checkStaticSize(data.getPrescripteur().getSTS().getIdentifiant().getValue(), maxSizeAM,
           "FINESS");
     } catch (NullPointerException e) {
-      // no identifiantAM/FINESS
+      // no FINESS
     }
 
     checkTypesPrescription(data.getTypePrescription());
