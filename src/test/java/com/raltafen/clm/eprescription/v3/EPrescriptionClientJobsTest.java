@@ -177,6 +177,7 @@ class EPrescriptionClientJobsTest {
         JsonNode unknown = JSON.readTree(client.consultEprescription(consultJson("0DDDDDDDDDDDDDDDD1")));
         assertEquals("PR_WS_C", unknown.get("erreurCode").asText());
         assertEquals("ER_PRESCR_INCONNUE", unknown.get("erreurDetailCode").asText());
+        assertTrue(JSON.readTree(client.consultEprescription("{\"inconnu\":1}")).get("erreurMessage").asText().contains("\"inconnu\""));
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.raltafen.clm.regulatory.model.CPSCard;
 import com.raltafen.clm.security.CPSAccessMode;
 import com.raltafen.clm.tools.pkcs7encryptor.service.impl.EncryptorServiceImpl;
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.util.StdDateFormat;
 
@@ -80,8 +81,8 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
      */
     private static final Logger LOGGER = LogManager.getLogger(EPrescriptionClientImpl.class);
     /**
-     * This opens a hand-built error JSON. Callers close it with the message and "\" }", giving {
-     * "erreurMessage":"<message>" }.
+     * This opens a hand-built error JSON. Callers close it with the message, escaped as a JSON
+     * string, and "\" }", giving { "erreurMessage":"<message>" }.
      */
     private static final String EPU_TOOK = "epu took {}";
     private static final String ERREUR_MESSAGE = "{ \"erreurMessage\":\"";
@@ -391,7 +392,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
 
         }catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, e.getMessage(),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
         }
 
     }
@@ -455,7 +456,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return objectMapper.writeValueAsString(seARCreerResponse);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, e.getMessage(),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
         } finally {
             LOGGER.debug(EPU_TOOK, System.currentTimeMillis() - start);
         }
@@ -498,7 +499,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return objectMapper.writeValueAsString(response);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, e.getMessage(),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
         }
     }
 
@@ -540,7 +541,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return formatDateWithMapper(errorResult);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, e.getMessage(),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
         }
     }
 
@@ -583,7 +584,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return localObjectMapper.writeValueAsString(response);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, e.getMessage(),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
         }
     }
 
@@ -654,7 +655,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return formatDateWithMapper(errorResult);
         } catch (JsonProcessingException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, e.getMessage(),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
         }
     }
 
@@ -705,8 +706,9 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             LOGGER.error("Something went wrong during content encryption", e);
             EPrescriptionException e1 = new EPrescriptionException("EPRESCRIPTION_CLIENT_026",e.getMessage());
             ErrorResult result = objectManager.createErrorResult(e1);
-            // This error JSON is built by hand with the same two keys as ErrorResult.
-            return "{\"erreurCode\":\""+result.getErreurCode()+"\", \"erreurMessage\":\""+result.getErreurMessage()+"\"}";
+            // This error JSON is built by hand with the same two keys as ErrorResult; the message is
+            // escaped as a JSON string.
+            return "{\"erreurCode\":\""+result.getErreurCode()+"\", \"erreurMessage\":\""+String.valueOf(JsonStringEncoder.getInstance().quoteAsString(result.getErreurMessage()))+"\"}";
 
         }
     }
@@ -718,12 +720,10 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
     }
 
     private String formatDateWithMapper(ErrorResult result) throws JsonProcessingException {
-        // The system default zone is written with a colon offset, such as +01:00. This changes the
-        // shared objectMapper, so every later read and write through it (CDA, registration, QR
-        // code) uses this format too.
+        // The system default zone is written with a colon offset, such as +01:00. Only this write
+        // uses the format; the shared objectMapper is left unchanged.
         StdDateFormat format = new StdDateFormat().withColonInTimeZone(true).withTimeZone(TimeZone.getTimeZone(ZoneId.systemDefault()));
-        objectMapper.setDateFormat(format);
-        return objectMapper.writeValueAsString(result);
+        return objectMapper.writer(format).writeValueAsString(result);
     }
     /**
      * Permet d'éviter le soucis d'erreur lors de la soumission d'une même prescription

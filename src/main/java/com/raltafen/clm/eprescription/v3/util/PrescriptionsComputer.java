@@ -29,9 +29,10 @@ public class PrescriptionsComputer {
    */
   private final static Logger logger = LogManager.getLogger(PrescriptionsComputer.class);
 
-  private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy");
-  private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss.SSS");
-  private static final SimpleDateFormat TIME_FORMAT_V2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
+  // SimpleDateFormat is not thread-safe, so each thread has its own.
+  private static final ThreadLocal<SimpleDateFormat> DATE_FORMAT = ThreadLocal.withInitial(() -> new SimpleDateFormat("dd/MM/yyyy"));
+  private static final ThreadLocal<SimpleDateFormat> TIME_FORMAT = ThreadLocal.withInitial(() -> new SimpleDateFormat("HH:mm:ss.SSS"));
+  private static final ThreadLocal<SimpleDateFormat> TIME_FORMAT_V2 = ThreadLocal.withInitial(() -> new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS"));
   private static final Pattern pattern = Pattern.compile("(\\d{2}):(\\d{2}):(\\d{2}).(\\d{1})");
 
   private final ObjectMapper om = new ObjectMapper();
@@ -81,7 +82,7 @@ public class PrescriptionsComputer {
   private ZonedDateTime getZonedDateTime(String date) throws ParseException {
     // Gives local midnight of that day, so two results differ by whole days plus any change of
     // zone offset.
-    return (DATE_FORMAT.parse(date)).toInstant().atZone(ZoneId.systemDefault());
+    return (DATE_FORMAT.get().parse(date)).toInstant().atZone(ZoneId.systemDefault());
   }
 
   private String getOffsetId(ZonedDateTime zonedDate) {
@@ -99,7 +100,7 @@ public class PrescriptionsComputer {
     try {
 
       ZonedDateTime referenceTime = getZonedDateTime("01/01/2014");
-      ZonedDateTime currentPrescriptionTime = getZonedDateTime(DATE_FORMAT.format(prescriptionDate));
+      ZonedDateTime currentPrescriptionTime = getZonedDateTime(DATE_FORMAT.get().format(prescriptionDate));
 
       // A date whose offset differs from 1 January is one hour short of whole days after
       // midnight-to-midnight subtraction (e.g. 100 days minus 1 hour), and toDays would truncate
@@ -115,11 +116,11 @@ public class PrescriptionsComputer {
       // Compute days
       return String.format("%4s", Base32Cnam.encode(duration.toDays())).replace(' ', '0')
           .concat(String.format("%4s",
-              Base32Cnam.encode(timeParseRegExp(TIME_FORMAT.format(prescriptionDate).substring(0, 10)))).replace(' ',
+              Base32Cnam.encode(timeParseRegExp(TIME_FORMAT.get().format(prescriptionDate).substring(0, 10)))).replace(' ',
                   '0'))
           .concat(String.format("%6s", Base32Cnam.encode(
-              TIME_FORMAT_V2.parse(TIME_FORMAT_V2.format(prescriptionDate)).getTime() - DATE_FORMAT
-                  .parse(DATE_FORMAT.format(prescriptionDate)).getTime())).replace(' ', '0'))
+              TIME_FORMAT_V2.get().parse(TIME_FORMAT_V2.get().format(prescriptionDate)).getTime() - DATE_FORMAT
+                  .get().parse(DATE_FORMAT.get().format(prescriptionDate)).getTime())).replace(' ', '0'))
           .concat(String.format("%4s", Base32Cnam.encode(((int) (Math.random() * 999999)))).replace(' ', '0'));
     } catch (Exception e) {
       // Any failure in the steps above ends as PR_NP.

@@ -7,6 +7,11 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +31,29 @@ class PrescriptionsComputerTest {
         assertEquals(pad4((10 * 3600 + 20 * 60 + 30) * 10 + 4), id.substring(4, 8));
         Date early = Date.from(time.withNano(40_000_000).atZone(ZoneId.systemDefault()).toInstant());
         assertEquals(pad4((10 * 3600 + 20 * 60 + 30) * 10), new PrescriptionsComputer().generatePrescriptionId(early).substring(4, 8));
+    }
+
+    @Test
+    void threadsGeneratingIdsAtOnceEachGetTheirOwnDate() throws Exception {
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        try {
+            List<Future<Boolean>> results = IntStream.range(0, 4).mapToObj(day -> threads.submit(() -> {
+                Date date = Date.from(LocalDateTime.of(2024, 1 + day * 3, 1 + day * 7, 8 + day, day * 11, day * 13, day * 111_000_000)
+                        .atZone(ZoneId.systemDefault()).toInstant());
+                String expected = new PrescriptionsComputer().generatePrescriptionId(date).substring(0, 14);
+                for (int i = 0; i < 2000; i++) {
+                    if (!new PrescriptionsComputer().generatePrescriptionId(date).startsWith(expected)) {
+                        return false;
+                    }
+                }
+                return true;
+            })).toList();
+            for (Future<Boolean> result : results) {
+                assertTrue(result.get());
+            }
+        } finally {
+            threads.shutdown();
+        }
     }
 
     @Test
