@@ -132,7 +132,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
     /**
      * Le qrcode computer pour manipuler le qrcode
      */
-    private final EPUComputer epuCompute = new EPUComputer();
+    private final EPUComputer epuComputer = new EPUComputer();
 
     /**
      * L'EPU formatter se charge de convertir
@@ -146,7 +146,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
 
     private static final String EPRESCRIPTION_CLIENT_027 = "EPRESCRIPTION_CLIENT_027";
     private static final String EPRESCRIPTION_CLIENT_012 = "EPRESCRIPTION_CLIENT_012";
-    private static final String EPU_CLIENT_001 = "EPRESCRIPTION_CLIENT_001";
+    private static final String EPRESCRIPTION_CLIENT_001 = "EPRESCRIPTION_CLIENT_001";
 
     /**
      * Code pour erreur de format Pemisse en entrée
@@ -259,7 +259,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
     private void validateParameters(Map<String, String> parameters) throws CNAMException {
         // On vérifie la présence du parametre eprescription.client.prefixUrl
         if (StringUtils.isBlank(parameters.get("eprescription.client.prefixUrl"))) {
-             throw new EPrescriptionException(EPU_CLIENT_001);
+             throw new EPrescriptionException(EPRESCRIPTION_CLIENT_001);
         }
 
         if (StringUtils.isBlank(parameters.get("porteur.caracteristiquesNationales.identifiantNational.value"))) {
@@ -622,7 +622,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
         CNAMContext context = CNAMContextHolder.currentContext();
         try {
             // on deserialize
-            EPUWrapSchema epuWrapSchema = epuCompute.deserialize(qrCode);
+            EPUWrapSchema epuWrapSchema = epuComputer.deserialize(qrCode);
             // On verifie la version du qrcode
             qrCodeService.checkVersion(epuWrapSchema);
             // on verifie la taille de la clé publique

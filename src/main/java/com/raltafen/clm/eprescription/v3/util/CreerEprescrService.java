@@ -541,7 +541,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         // This must run before nbRenouv is replaced on the next line, so that estRenouv is
         // computed from the original number of renewals.
         ligne.setEstRenouv(checkDefaultTrueIfNbRenouvMedicinal(ligne.isEstRenouv(), ligne.getNbRenouv()));
-        ligne.setNbRenouv(checkDefaultZeroIfNbRenouvMedicina(ligne.getNbRenouv()));
+        ligne.setNbRenouv(checkDefaultZeroIfNbRenouvMedicinal(ligne.getNbRenouv()));
 
         // don't use unused fields
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);
@@ -565,7 +565,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         // As for médicaments, estRenouv is set from the original nbRenouv before nbRenouv itself
         // is replaced.
         ligne.setEstRenouv(checkDefaultTrueIfNbRenouvMedicinal(ligne.isEstRenouv(), ligne.getNbRenouv()));
-        ligne.setNbRenouv(checkDefaultZeroIfNbRenouvMedicina(ligne.getNbRenouv()));
+        ligne.setNbRenouv(checkDefaultZeroIfNbRenouvMedicinal(ligne.getNbRenouv()));
 
         // don't use unused attribute
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);
@@ -639,7 +639,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
 
         // estRenouv is computed from the original nbRenouv, before that value is replaced.
         ligne.setEstRenouv(checkDefaultTrueIfNbRenouvMedicinal(ligne.isEstRenouv(), ligne.getNbRenouv()));
-        ligne.setNbRenouv(checkDefaultZeroIfNbRenouvMedicina(ligne.getNbRenouv()));
+        ligne.setNbRenouv(checkDefaultZeroIfNbRenouvMedicinal(ligne.getNbRenouv()));
 
         // don't use unused attribute
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);
@@ -666,7 +666,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
 
         // Any estRenouv supplied for the line is overwritten here; only nbRenouv is used to
         // compute it.
-        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvAutOfMedicinal(ligne.getNbRenouv()));
+        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvOutOfMedicinal(ligne.getNbRenouv()));
 
         // don't use unused attribute
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);
@@ -694,7 +694,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         checkMaxSize(ligne.getDetail(), 3000, DETAIL);
 
         // As for infirmier lines, estRenouv comes only from nbRenouv.
-        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvAutOfMedicinal(ligne.getNbRenouv()));
+        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvOutOfMedicinal(ligne.getNbRenouv()));
 
         // don't use unused attribute
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);
@@ -722,7 +722,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         checkMaxSize(ligne.getDetail(), 3000, DETAIL);
 
         // As for infirmier lines, estRenouv comes only from nbRenouv.
-        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvAutOfMedicinal(ligne.getNbRenouv()));
+        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvOutOfMedicinal(ligne.getNbRenouv()));
 
         // don't use unused attribute
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);
@@ -749,7 +749,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         checkMaxSize(ligne.getDetail(), 3000, DETAIL);
 
         // As for infirmier lines, estRenouv comes only from nbRenouv.
-        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvAutOfMedicinal(ligne.getNbRenouv()));
+        ligne.setEstRenouv(checkDefaultTrueIfNbRenouvOutOfMedicinal(ligne.getNbRenouv()));
 
         // don't use unused attribute
         EprescrV3UnUsedTagHelper.filterConseilTag(ligne);

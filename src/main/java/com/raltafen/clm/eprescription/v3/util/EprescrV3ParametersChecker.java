@@ -21,7 +21,7 @@ public class EprescrV3ParametersChecker extends EPrescriptionAbstractService {
 	 * @param nombreRenouvellementAutorise nombre de renouvellements autorisés
 	 *
 	 */
-	protected Boolean checkDefaultTrueIfNbRenouvAutOfMedicinal(String nombreRenouvellementAutorise) {
+	protected Boolean checkDefaultTrueIfNbRenouvOutOfMedicinal(String nombreRenouvellementAutorise) {
 		// Only null and exactly "0" give false, so "00" or " 0" give true.
 		return nombreRenouvellementAutorise != null && !"0".equals(nombreRenouvellementAutorise) ;
 	}
@@ -54,18 +54,16 @@ public class EprescrV3ParametersChecker extends EPrescriptionAbstractService {
 	 * @param nombreRenouvellement nombre de renouvellements reçu
 	 *
 	 */
-	protected BigInteger checkDefaultZeroIfNbRenouvMedicina(Object nombreRenouvellement) {
+	protected BigInteger checkDefaultZeroIfNbRenouvMedicinal(Object nombreRenouvellement) {
 		// Null or blank-string input becomes ZERO. Any other non-BigInteger fails the cast, and
 		// that exception is not caught here.
-		BigInteger nombeRenouvellement;
 		try {
 			checkNull(nombreRenouvellement, "Nombre de renouvellements");
-			nombeRenouvellement = (BigInteger) nombreRenouvellement;
+			return (BigInteger) nombreRenouvellement;
 		} catch (EPrescriptionException ex) {
 			LOGGER.warn("Entry Parameter: nb Renouv Medicinal is null");
-			nombeRenouvellement = BigInteger.ZERO;
+			return BigInteger.ZERO;
 		}
-		return nombeRenouvellement;
 	}
 
   /**
@@ -82,12 +80,12 @@ public class EprescrV3ParametersChecker extends EPrescriptionAbstractService {
   /**
    * Positionne la rubrique Role : Prescripteur
    *
-   * @param acteurdesante prescripteur
+   * @param prescripteur prescripteur
    *
    */
-	protected void checkDefaultRolePrescripteurSeReche(PRESCRIPTEURSERECHORDONUM acteurdesante) {
+	protected void checkDefaultRolePrescripteurSeReche(PRESCRIPTEURSERECHORDONUM prescripteur) {
 		// The same unconditional overwrite as for SeConPrescription.
-		acteurdesante.setRole(ROLE_PS);
+		prescripteur.setRole(ROLE_PS);
   }
 
 }

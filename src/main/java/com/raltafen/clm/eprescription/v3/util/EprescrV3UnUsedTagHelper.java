@@ -223,7 +223,7 @@ public class EprescrV3UnUsedTagHelper {
     }
 
     private static void filterCommentModification(MODIFICATIONSEARCONSEPRESCRINFMODIF modificationsearconseprescrinfmodif) {
-        filterConseilTagLigModificiation(modificationsearconseprescrinfmodif.getLIGMODIFICATION());
+        filterCommentAmTagLigModification(modificationsearconseprescrinfmodif.getLIGMODIFICATION());
     }
 
     /**
@@ -231,7 +231,7 @@ public class EprescrV3UnUsedTagHelper {
      * actually holds. A kind the entry lacks reaches the overloads below as null and is skipped
      * there.
      */
-    private static void filterConseilTagLigModificiation(List<LIGMODIFICATIONSEARCONSEPRESCRINFMODIF> list) {
+    private static void filterCommentAmTagLigModification(List<LIGMODIFICATIONSEARCONSEPRESCRINFMODIF> list) {
         list.forEach(ligmodificationsearconseprescrinfmodif -> {
 
             filterCommentAmTag(ligmodificationsearconseprescrinfmodif.getLIGMEDICAMENTEUX());

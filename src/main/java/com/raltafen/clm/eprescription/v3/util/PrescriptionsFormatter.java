@@ -78,9 +78,9 @@ public class PrescriptionsFormatter {
    */
   public SECONSEPRESCRSECONSEPRESCR convertToConsultXml(SeConPrescriptionData data) {
     // Only prescription and healthcare actor are carried over.
-    SECONSEPRESCRSECONSEPRESCR conseil = new SECONSEPRESCRSECONSEPRESCR();
-    conseil.setPRESCRIPTION(data.getPrescription());
-    conseil.setACTEURDESANTE(data.getActeurdesante());
-    return conseil;
+    SECONSEPRESCRSECONSEPRESCR consultation = new SECONSEPRESCRSECONSEPRESCR();
+    consultation.setPRESCRIPTION(data.getPrescription());
+    consultation.setACTEURDESANTE(data.getActeurdesante());
+    return consultation;
   }
 }
