@@ -7,7 +7,6 @@ import com.raltafen.cda.core.entity.Author;
 import com.raltafen.cda.core.entity.Code;
 import com.raltafen.cda.core.entity.Consumable;
 import com.raltafen.cda.core.entity.Demand;
-import com.raltafen.cda.core.entity.Id;
 import com.raltafen.cda.core.entity.Name;
 import com.raltafen.cda.core.entity.Observation;
 import com.raltafen.cda.core.entity.Organization;
@@ -30,7 +29,6 @@ import com.raltafen.cda.core.factory.PatientFactory;
 import com.raltafen.cda.core.factory.PosologyFactory;
 import com.raltafen.cda.eprescription.EPrescription;
 import com.raltafen.cda.eprescription.EPrescriptionFactory;
-import com.raltafen.cda.eprescription.sections.code2d.Code2DEprescription;
 import com.raltafen.cda.eprescription.sections.code2d.Code2dEprescriptionFactory;
 import com.raltafen.cda.eprescription.sections.dispositifMedicaux.DispositifMedical;
 import com.raltafen.cda.eprescription.sections.dispositifMedicaux.DispositifMedicalFactory;
@@ -144,11 +142,10 @@ public class EPrescriptionCdaBuilder {
      * Mapping d'un médicament SeCre en  Traitement prescrit
      */
     private static TraitementPrescrit computeTraitementPrescritFrom(LIGMEDICAMENTEUXSECREEREPRESCR ligMed, CodeCisMed codeCisMed) throws CDAException {
+        TraitementPrescrit traitementPrescrit = TraitementPrescritFactory.create();
         // A new random id on every call, so the same input never yields the same document ids
         // twice.
-        Id id = IdFactory.create(UUID.randomUUID().toString());
-        TraitementPrescrit traitementPrescrit = TraitementPrescritFactory.create();
-        traitementPrescrit.setId(id);
+        traitementPrescrit.setId(IdFactory.create(UUID.randomUUID().toString()));
         traitementPrescrit.addTemplateId(CONFORMITE_MODE_ADMINISTRATION_NORMAL);
 
         Consumable consumable = ConsumableFactory.create(codeCisMed.getCode());
@@ -263,8 +260,7 @@ public class EPrescriptionCdaBuilder {
      * Remplissage de la section 2D
      */
     private static void populateCode2DSection(EPrescription ePrescription, String textQrCode) throws VMException {
-        Code2DEprescription code2DEprescription = Code2dEprescriptionFactory.create(textQrCode);
-        ePrescription.getCode2D().addEntry(code2DEprescription);
+        ePrescription.getCode2D().addEntry(Code2dEprescriptionFactory.create(textQrCode));
     }
 
     /**

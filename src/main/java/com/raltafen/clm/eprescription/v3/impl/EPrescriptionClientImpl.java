@@ -596,10 +596,8 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
         EPUWrapSchema epuWrapSchema = epuFormatter.convertToEPUWrapSchema(qrCodeData);
         // On serialise
         String qrCode = prescriptionsComputer.serialize(epuWrapSchema);
-        // On crée le QRCODE
-        QrcodeGenerator qrcodeGenerator = new QrcodeGenerator();
-        // on utilise `identifiantPrescription` comme clé publique
-        return qrcodeGenerator.generateQRCode(qrCode, qrCodeData.getIdentifiantPrescription(), qrCodeWidth, qrCodeHeight);
+        // On crée le QRCODE ; on utilise `identifiantPrescription` comme clé publique
+        return new QrcodeGenerator().generateQRCode(qrCode, qrCodeData.getIdentifiantPrescription(), qrCodeWidth, qrCodeHeight);
     }
 
     @Override
@@ -612,7 +610,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             // S'il y a une erreur, on l'enregistre, on fera les traitements ailleurs
             LOGGER.error("Error during json deserialisation for {}}", qrCodeData);
             // On jete de nouveau l'exception capturée
-            throw (e);
+            throw e;
         }
     }
 
@@ -683,13 +681,11 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
         // are blank or null, parseInt throws NumberFormatException, which is reported as
         // EPRESCRIPTION_CLIENT_025.
         String codeProfession = StringUtils.defaultIfBlank(cpsCard.getInfosPS().getCodeProfessionPS(), cpsCard.getInfosPS().getCodeProfessionPF());
-        Integer codeProfessionPS;
         try{
-            codeProfessionPS = Integer.parseInt(codeProfession);
+            return Integer.parseInt(codeProfession);
         }catch(NumberFormatException e){
             throw new EPrescriptionException("EPRESCRIPTION_CLIENT_025", "valeur invalide");
         }
-        return codeProfessionPS;
     }
 
     @Override
@@ -704,8 +700,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
                     .encryptBase64Content(clairBase64,keyPlaceHolder);
         } catch (Exception e) {
             LOGGER.error("Something went wrong during content encryption", e);
-            EPrescriptionException e1 = new EPrescriptionException("EPRESCRIPTION_CLIENT_026",e.getMessage());
-            ErrorResult result = objectManager.createErrorResult(e1);
+            ErrorResult result = objectManager.createErrorResult(new EPrescriptionException("EPRESCRIPTION_CLIENT_026",e.getMessage()));
             // This error JSON is built by hand with the same two keys as ErrorResult; the message is
             // escaped as a JSON string.
             return "{\"erreurCode\":\""+result.getErreurCode()+"\", \"erreurMessage\":\""+String.valueOf(JsonStringEncoder.getInstance().quoteAsString(result.getErreurMessage()))+"\"}";
@@ -740,8 +735,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             // The new number is set on the caller's prescription in place, so the resubmitted
             // request and the caller's data both carry it.
             creerEprescrService.setPrescriptionNumber(prescription);
-            String numero = prescription.getNumero();
-            LOGGER.info("Nouvelle tentative de soumission automatique avec le nouveau numéro de prescription : {}", numero);
+            LOGGER.info("Nouvelle tentative de soumission automatique avec le nouveau numéro de prescription : {}", prescription.getNumero());
             return registerEprescription(ePrescription);
         } catch (EPrescriptionException e) {
             ErrorResult errorResult = handleClientException(e, ERROR_CODE_PEM, ctx);

@@ -206,8 +206,7 @@ public class QrcodeGenerator {
             if (qrCodeData.getMatrix().getHeight() > 125) {
                 throw new EPrescriptionException("PR_C_AUT", "La largeur et la hauteur minimale d’un module est 0,4 mm.");
             }
-            QRCodeWriterECI qrCodeWriterECI = new QRCodeWriterECI();
-            return qrCodeWriterECI.encode(qrCode, BarcodeFormat.QR_CODE, width, height, hints);
+            return new QRCodeWriterECI().encode(qrCode, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException er) {
             logger.error(er.getMessage(), er);
             throw new EPrescriptionException("PR_C_AUT", er.getMessage());

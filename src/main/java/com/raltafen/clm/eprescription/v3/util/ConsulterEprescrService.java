@@ -3,7 +3,6 @@ package com.raltafen.clm.eprescription.v3.util;
 import com.raltafen.clm.eprescription.v3.EPrescriptionException;
 import com.raltafen.clm.eprescription.v3.input.SeConPrescriptionData;
 
-import ir.conseprescr.v3.IdentiteStringSECONSEPRESCR;
 import ir.conseprescr.v3.SECONSEPRESCRSECONSEPRESCR;
 
 import java.util.Map;
@@ -25,7 +24,7 @@ public class ConsulterEprescrService extends EprescrV3ParametersChecker {
   }
 
   /**
-   * Order matters here: each null or list check guards the get(0) calls and casts that follow. The
+   * Order matters here: each null or list check guards the get(0) calls that follow. The
    * size checks skip blank values, which are already rejected above.
    */
   private void check(SeConPrescriptionData data) throws EPrescriptionException {
@@ -35,16 +34,15 @@ public class ConsulterEprescrService extends EprescrV3ParametersChecker {
     //acteurdesante
     checkNull(data.getActeurdesante(), "acteur de santé");
     checkList(data.getActeurdesante().getIdentifiant(),"identifiant du prescripteur");
-    // checkList guarantees that get(0) exists. The element must be an IdentiteStringSECONSEPRESCR,
-    // or the cast fails.
-    checkNull(((IdentiteStringSECONSEPRESCR) data.getActeurdesante().getIdentifiant().get(0)).getValue(), "identifiant du prescripteur");
-    checkNull(((IdentiteStringSECONSEPRESCR) data.getActeurdesante().getIdentifiant().get(0)).getR(), "identifiant du prescripteur");
+    // checkList guarantees that get(0) exists.
+    checkNull(data.getActeurdesante().getIdentifiant().get(0).getValue(), "identifiant du prescripteur");
+    checkNull(data.getActeurdesante().getIdentifiant().get(0).getR(), "identifiant du prescripteur");
     checkNull(data.getActeurdesante().getIdentifiantRPPS(),"rpps du prescripteur");
     checkNull(data.getActeurdesante().getSpecialite(),"code spécialité du prescripteur");
 
     // Taille parametre d'entree
     checkStaticSize(data.getPrescription().getNumero(),18,"numéro de prescription");
-    checkStaticSize(((IdentiteStringSECONSEPRESCR) data.getActeurdesante().getIdentifiant().get(0)).getValue(),9,"identifiant du prescripteur");
+    checkStaticSize(data.getActeurdesante().getIdentifiant().get(0).getValue(),9,"identifiant du prescripteur");
     checkStaticSize(data.getActeurdesante().getIdentifiantRPPS(),11,"rpps du prescripteur");
 
     // Reached only after the first identifier passed its checks, so a bad first entry is reported
@@ -52,7 +50,7 @@ public class ConsulterEprescrService extends EprescrV3ParametersChecker {
     if(data.getActeurdesante().getIdentifiant().size() > 1) {
       throw new EPrescriptionException("EPRESCRIPTION_CLIENT_020");
     }
-    checkIdentifiants(((IdentiteStringSECONSEPRESCR) data.getActeurdesante().getIdentifiant().get(0)).getR());
+    checkIdentifiants(data.getActeurdesante().getIdentifiant().get(0).getR());
 
     // Mutates the input, before conversion, so the request carries the role Prescripteur.
     checkDefaultRoleSeConPrescription(data.getActeurdesante());

@@ -88,7 +88,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
     public void checkSpecialitePS() throws EPrescriptionException {
         final CPSCard cpsSessionInfo = CNAMContextHolder.currentContext().getCpsSessionInfo();
         if (cpsSessionInfo != null && cpsSessionInfo.getInfosPS() != null) {
-            final String codeProfession = (String) StringUtils.defaultIfBlank(
+            final String codeProfession = StringUtils.defaultIfBlank(
                     cpsSessionInfo.getInfosPS().getCodeProfessionPS(), cpsSessionInfo.getInfosPS()
                             .getCodeProfessionPF());
             try {

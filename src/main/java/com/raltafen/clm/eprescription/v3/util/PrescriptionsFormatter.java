@@ -24,8 +24,7 @@ public class PrescriptionsFormatter {
    * @return {@link SERECHORDONUMSERECHORDONUM} entity
    */
   public SERECHORDONUMSERECHORDONUM convertToSearchXml(SeRechOrdonnanceNumeriqueData data) {
-    ObjectFactory of = new ObjectFactory();
-    SERECHORDONUMSERECHORDONUM rech = of.createSERECHORDONUMSERECHORDONUM();
+    SERECHORDONUMSERECHORDONUM rech = new ObjectFactory().createSERECHORDONUMSERECHORDONUM();
 
     // These fields are copied as given, null included.
     rech.setTypePrescription(data.getTypePrescription());

@@ -26,8 +26,7 @@ public class RechercherEprescrService extends EprescrV3ParametersChecker {
     // Input is validated before conversion. The timestamp is set afterwards because the formatter
     // does not set it.
     check(data);
-    PrescriptionsFormatter formatter = new PrescriptionsFormatter();
-    SERECHORDONUMSERECHORDONUM request = formatter.convertToSearchXml(data);
+    SERECHORDONUMSERECHORDONUM request = new PrescriptionsFormatter().convertToSearchXml(data);
     request.setHorodatage(DateUtils.INSTANCE.currentXMLDateTime());
     return request;
   }
