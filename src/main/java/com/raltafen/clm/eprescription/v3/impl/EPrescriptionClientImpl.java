@@ -80,11 +80,11 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
      * Loggeur technique
      */
     private static final Logger LOGGER = LogManager.getLogger(EPrescriptionClientImpl.class);
+    private static final String EPU_TOOK = "epu took {}";
     /**
      * This opens a hand-built error JSON. Callers close it with the message, escaped as a JSON
      * string, and "\" }", giving { "erreurMessage":"<message>" }.
      */
-    private static final String EPU_TOOK = "epu took {}";
     private static final String ERREUR_MESSAGE = "{ \"erreurMessage\":\"";
 
     /**

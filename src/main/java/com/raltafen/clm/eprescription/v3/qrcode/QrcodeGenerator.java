@@ -36,8 +36,6 @@ import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
-import lombok.extern.log4j.Log4j2;
-
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -46,7 +44,6 @@ import org.apache.logging.log4j.Logger;
  * Renders an e-prescription QR code as a PNG with two text bands added below it: first
  * "e-prescription:", then "N°" followed by the identifier.
  */
-@Log4j2
 public class QrcodeGenerator {
     private static final Logger logger = LogManager.getLogger(QrcodeGenerator.class);
     public static final String IMAGE_FORMAT = "png";
@@ -64,7 +61,7 @@ public class QrcodeGenerator {
 
         // The limit counts Java chars, not UTF-8 bytes, and is checked before any encoding work.
         if (qrcode.length() > EPU_MAX_SIZE) {
-            log.warn("qrcode content : {}", qrcode);
+            logger.warn("qrcode content : {}", qrcode);
             throw new EPrescriptionException("PR_C_MAX");
         }
 

@@ -474,7 +474,7 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         // then rejected two lines below. A type of 3 gives "03".
         final String type = String.format("%02d", ligne.getTypeEltPrescrit());
 
-        checkNull(ligne.getNumLigne(), "num\u00e9ro de ligne");
+        checkNull(ligne.getNumLigne(), NUMERO_DE_LIGNE);
         checkNull(ligne.getTypeEltPrescrit(), "type d'\u00e9l\u00e9ment prescrit");
 
         checkNull(ligne.isEstEnRapportALD(), EN_RAPPORT_ALD);
@@ -741,7 +741,6 @@ public class CreerEprescrService extends EprescrV3ParametersChecker {
         checkNull(ligne.isEstEnRapportAccident(), EN_RAPPORT_ACCIDENT);
         checkNull(ligne.isEstEnRapportPrev(), EN_RAPPORT_PREVENTION);
         checkNull(ligne.isEstNonRemb(), NON_REMBOURSABLE);
-        checkNull(ligne.isEstHN(), HORS_NOMENCLATURE);
         checkNull(ligne.isEstHN(), HORS_NOMENCLATURE);
         checkNull(ligne.isUrgence(), PRESCRIPTION_EN_URGENCE);
 
