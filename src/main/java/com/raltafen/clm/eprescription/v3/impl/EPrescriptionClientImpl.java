@@ -392,7 +392,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
 
         }catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, jsonEscaped(e.getMessage()),"\" }");
         }
 
     }
@@ -456,7 +456,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return objectMapper.writeValueAsString(seARCreerResponse);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, jsonEscaped(e.getMessage()),"\" }");
         } finally {
             LOGGER.debug(EPU_TOOK, System.currentTimeMillis() - start);
         }
@@ -499,7 +499,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return objectMapper.writeValueAsString(response);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, jsonEscaped(e.getMessage()),"\" }");
         }
     }
 
@@ -541,7 +541,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return formatDateWithMapper(errorResult);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, jsonEscaped(e.getMessage()),"\" }");
         }
     }
 
@@ -584,7 +584,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return localObjectMapper.writeValueAsString(response);
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, jsonEscaped(e.getMessage()),"\" }");
         }
     }
 
@@ -653,7 +653,7 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             return formatDateWithMapper(errorResult);
         } catch (JsonProcessingException e) {
             LOGGER.error(e.getMessage(), e);
-            return StringUtils.join(ERREUR_MESSAGE, String.valueOf(JsonStringEncoder.getInstance().quoteAsString(e.getMessage())),"\" }");
+            return StringUtils.join(ERREUR_MESSAGE, jsonEscaped(e.getMessage()),"\" }");
         }
     }
 
@@ -703,11 +703,18 @@ public class EPrescriptionClientImpl extends EPrescriptionClientAbs implements E
             ErrorResult result = objectManager.createErrorResult(new EPrescriptionException("EPRESCRIPTION_CLIENT_026",e.getMessage()));
             // This error JSON is built by hand with the same two keys as ErrorResult; the message is
             // escaped as a JSON string.
-            return "{\"erreurCode\":\""+result.getErreurCode()+"\", \"erreurMessage\":\""+String.valueOf(JsonStringEncoder.getInstance().quoteAsString(result.getErreurMessage()))+"\"}";
+            return "{\"erreurCode\":\""+result.getErreurCode()+"\", \"erreurMessage\":\""+jsonEscaped(result.getErreurMessage())+"\"}";
 
         }
     }
 
+
+    /**
+     * The message escaped as the inside of a JSON string, for the hand-built error JSON.
+     */
+    private static String jsonEscaped(String message) {
+        return String.valueOf(JsonStringEncoder.getInstance().quoteAsString(message));
+    }
 
     private void fixVersionNorme(Map<String, String> parameters) {
         // on force la version de la norme
